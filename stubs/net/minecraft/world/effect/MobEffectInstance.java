@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's MobEffectInstance: an effect given to an entity.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public record MobEffectInstance(Holder<MobEffect> getEffect) {
+    @Override
+    public String toString() {
+        return getEffect.value().name();
+    }
+}
