@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's MobEffect: an effect and whether it helps.
+// Stand-in for Minecraft's MobEffect: whether an effect helps.
 package net.minecraft.world.effect;
 
-public record MobEffect(String name, boolean isBeneficial) {
+public record MobEffect(boolean isBeneficial) {
 }

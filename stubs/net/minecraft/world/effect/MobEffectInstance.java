@@ -4,8 +4,4 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public record MobEffectInstance(Holder<MobEffect> getEffect) {
-    @Override
-    public String toString() {
-        return getEffect.value().name();
-    }
 }

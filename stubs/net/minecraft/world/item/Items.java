@@ -2,10 +2,7 @@
 package net.minecraft.world.item;
 
 public final class Items {
-    public static final Item DIAMOND_HELMET = new Item("diamond_helmet");
     public static final Item DIAMOND_CHESTPLATE = new Item("diamond_chestplate");
-    public static final Item DIAMOND_LEGGINGS = new Item("diamond_leggings");
-    public static final Item DIAMOND_BOOTS = new Item("diamond_boots");
     public static final Item ARROW = new Item("arrow");
     public static final Item SNOWBALL = new Item("snowball");
     public static final Item SPLASH_POTION = new Item("splash_potion");

@@ -21,7 +21,6 @@ public class Projectile extends Entity {
         return owner;
     }
 
-    /** A potion hands its effect to the entity it hit; anything else hurts it. */
     public void onHitEntity(EntityHitResult hitResult) {
         if (hitResult.getEntity() instanceof LivingEntity target) {
             if (this instanceof AbstractThrownPotion potion) {
