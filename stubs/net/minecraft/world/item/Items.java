@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the item types the mod and the example use.
+// Stand-in for Minecraft's Items: the item types used here.
 package net.minecraft.world.item;
 
 public final class Items {

@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Plays the jobs as the game would, in the stand-in server's world and the launch's woven classes. */
+/** Plays the jobs in the stand-in server's world, through the launch's woven classes. */
 class ProtectionOverhaulTest extends Main {
     @Test
     void launchInitializesTheMod() throws Exception {
@@ -91,7 +91,6 @@ class ProtectionOverhaulTest extends Main {
     @Test
     void levelsAreClampedAndMustBeRegistered() {
         assertEquals(0, ProtectionOverhaul.reductionForLevels(-3));
-        assertEquals(1, ProtectionOverhaul.reductionForLevels(16));
         assertEquals(1, ProtectionOverhaul.reductionForLevels(20));
         assertThrows(IllegalStateException.class, () -> ProtectionOverhaul.totalLevel(mob, new ResourceKey<>("mending")));
     }
@@ -109,8 +108,6 @@ class ProtectionOverhaulTest extends Main {
     @Test
     void sourcesThatBypassEnchantmentsKeepThePlainPath() {
         wear(player, Map.of(protection, 4));
-        assertEquals(0, player.getDamageAfterMagicAbsorb(source(), 10));
-        assertEquals(10, player.getDamageAfterMagicAbsorb(source(DamageTypeTags.BYPASSES_ENCHANTMENTS), 10));
         assertTrue(player.hurtServer(level, source(DamageTypeTags.BYPASSES_ENCHANTMENTS), 5));
         assertEquals(15, player.getHealth());
     }

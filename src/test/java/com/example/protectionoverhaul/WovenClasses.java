@@ -4,7 +4,7 @@ import net.fabricmc.loader.impl.launch.knot.Knot;
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
-/** Boots the launch, so that JUnit loads the tests and the game through its woven classes. */
+/** Boots the launch, so JUnit loads the tests and the game woven. */
 public class WovenClasses implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments: the keys of the protection enchantments.
+// Stand-in for Minecraft's Enchantments: the protection keys.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,6 +1,6 @@
-// Stand-in for Fabric Loader's Knot launch: reads each fabric.mod.json, boots the real Mixin with the
-// configs named there, loads the game and the mods through Mixin's transformer, calls the "main"
-// entrypoints, then runs the game's main class or the class named as the first argument.
+// Stand-in for Fabric Loader's Knot launch: reads each fabric.mod.json, boots the real Mixin with its
+// configs, loads the game and the mods through Mixin's transformer, calls the "main" entrypoints,
+// then runs the game's main class.
 package net.fabricmc.loader.impl.launch.knot;
 
 import com.google.gson.JsonElement;
@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import net.fabricmc.api.ModInitializer;
@@ -34,9 +33,7 @@ public final class Knot extends ClassLoader {
 
     public static void main(String[] args) throws Exception {
         boot();
-        String main = args.length > 0 ? args[0] : "net.minecraft.server.Main";
-        String[] rest = Arrays.copyOfRange(args, Math.min(1, args.length), args.length);
-        LOADER.loadClass(main).getMethod("main", String[].class).invoke(null, (Object) rest);
+        LOADER.loadClass("net.minecraft.server.Main").getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
     public static void boot() throws Exception {
@@ -62,15 +59,13 @@ public final class Knot extends ClassLoader {
     }
 
     @Override
-    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-        synchronized (getClassLoadingLock(name)) {
-            Class<?> type = findLoadedClass(name);
-            if (type == null && packages.stream().anyMatch(name::startsWith)) {
-                byte[] bytes = transformer.transformClassBytes(name, name, classBytes(name));
-                type = defineClass(name, bytes, 0, bytes.length);
-            }
-            return type != null ? type : super.loadClass(name, resolve);
+    protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        Class<?> type = findLoadedClass(name);
+        if (type == null && packages.stream().anyMatch(name::startsWith)) {
+            byte[] bytes = transformer.transformClassBytes(name, name, classBytes(name));
+            type = defineClass(name, bytes, 0, bytes.length);
         }
+        return type != null ? type : super.loadClass(name, resolve);
     }
 
     static byte[] classBytes(String name) throws ClassNotFoundException {

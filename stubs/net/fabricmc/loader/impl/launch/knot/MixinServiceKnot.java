@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service: hands Mixin the Knot launch's classes and class bytes,
-// and keeps Mixin's global properties.
+// Stand-in for Fabric Loader's Mixin service: Knot's classes and bytes, and global properties.
 package net.fabricmc.loader.impl.launch.knot;
 
 import java.io.InputStream;
