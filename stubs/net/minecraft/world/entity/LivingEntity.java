@@ -8,7 +8,9 @@ import java.util.Map;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.phys.Vec3;
 
 public class LivingEntity extends Entity {
@@ -43,7 +45,10 @@ public class LivingEntity extends Entity {
     }
 
     public float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
-        return amount;
+        if (activeEffects.contains(new MobEffectInstance(MobEffects.RESISTANCE))) {
+            amount *= 0.8F;
+        }
+        return amount * (1 - EnchantmentHelper.getDamageProtection(level(), this, source));
     }
 
     public void hurtArmor(DamageSource source, float amount) {

@@ -9,6 +9,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Main;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
@@ -18,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Plays the jobs in the stand-in server's world, through the launch's woven classes. */
+/** Plays the jobs in the stand-in server's world, through the woven classes. */
 class ProtectionOverhaulTest extends Main {
     @Test
     void launchInitializesTheMod() throws Exception {
@@ -32,6 +34,9 @@ class ProtectionOverhaulTest extends Main {
         wear(mob, Map.of(blast, 2));
         mob.hurtServer(level, source(DamageTypeTags.IS_EXPLOSION), 10);
         assertEquals(15, mob.getHealth());
+        mob.addEffect(new MobEffectInstance(MobEffects.RESISTANCE), null);
+        mob.hurtServer(level, source(DamageTypeTags.IS_EXPLOSION), 10);
+        assertEquals(11, mob.getHealth());
     }
 
     @Test

@@ -41,7 +41,7 @@ public abstract class LivingEntityMixin {
      */
     @Inject(
         method = "getDamageAfterMagicAbsorb",
-        at = @At("HEAD"),
+        at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/enchantment/EnchantmentHelper;getDamageProtection"),
         cancellable = true
     )
     private void protectionOverhaul$applyReduction(
@@ -60,8 +60,8 @@ public abstract class LivingEntityMixin {
         // so 10 damage becomes 5.
         float reduction = ProtectionOverhaul.reductionForLevels(
                 ProtectionOverhaul.applicableLevels(entity, source));
-        // Setting a value at HEAD means the rest of the original method does not run for this
-        // call.
+        // Setting a value here skips vanilla's enchantment protection; effects such as Resistance
+        // have already reduced the amount.
         callback.setReturnValue(amount * (1.0F - reduction));
     }
 
