@@ -139,6 +139,9 @@ class ProtectionOverhaulTest extends Main {
     void anArrowStaysWithoutAPickupStackAndKeepsItsKnockback() {
         wear(player, Map.of(protection, 4, projectile, 4));
         assertFalse(hit(new AbstractArrow(level, mob, ItemStack.EMPTY), player).isRemoved());
+        AbstractArrow infinite = new AbstractArrow(level, mob, new ItemStack(Items.ARROW));
+        infinite.pickup = AbstractArrow.Pickup.CREATIVE_ONLY;
+        hit(infinite, player);
         assertEquals(List.of(), player.getInventory().items);
         player.knockback(1, 1, 0, new DamageSource(mob, mob), 0);
         player.knockback(1, 1, 0, new DamageSource(new AbstractArrow(level, mob, ItemStack.EMPTY), mob), 0);

@@ -57,13 +57,13 @@ public abstract class ProjectileMixin {
             Projectile self = (Projectile) (Object) this;
             ItemStack recovered;
 
-            if (self instanceof AbstractArrow arrow) {
+            if (self instanceof AbstractArrow arrow && arrow.pickup == AbstractArrow.Pickup.ALLOWED) {
                 // Keep the arrow's own pickup item.
                 recovered = arrow.getPickupItemStackOrigin().copy();
             } else if (self instanceof Snowball) {
                 recovered = new ItemStack(Items.SNOWBALL);
             } else {
-                // Any other projectile type is left in the world untouched.
+                // Any other projectile type, or an arrow not to be picked up, is left untouched.
                 return;
             }
 

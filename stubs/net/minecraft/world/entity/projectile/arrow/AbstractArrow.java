@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: a projectile with the stack it gives back when picked up.
+// Stand-in for Minecraft's AbstractArrow: a projectile with its pickup rule and stack.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.server.level.ServerLevel;
@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class AbstractArrow extends Projectile {
     private final ItemStack pickupItemStack;
+    public Pickup pickup = Pickup.ALLOWED;
 
     public AbstractArrow(ServerLevel level, Entity owner, ItemStack pickupItemStack) {
         super(level, owner);
@@ -16,5 +17,9 @@ public class AbstractArrow extends Projectile {
 
     public ItemStack getPickupItemStackOrigin() {
         return pickupItemStack;
+    }
+
+    public enum Pickup {
+        ALLOWED, CREATIVE_ONLY
     }
 }
