@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's server main, and the example: a level with its enchantments, a player
-// and a mob (the tests share this world), where each job plays once.
+// and a mob (the tests share this world), where each case plays once.
 package net.minecraft.server;
 
 import java.util.Map;

@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Plays the jobs in the stand-in server's world, through the woven classes. */
+/** Plays the cases in the stand-in server's world, through the woven classes. */
 class ProtectionOverhaulTest extends Main {
     @Test
     void launchInitializesTheMod() throws Exception {
